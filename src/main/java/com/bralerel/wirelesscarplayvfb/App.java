@@ -193,7 +193,7 @@ public class App extends Application {
                 Log.d("FragEnter", "true");
                 NavController obj = (NavController) target;
                 Integer ids = (Integer) extra;
-                obj.f(ids);
+                obj.navigate(ids);
             }
         } catch (Exception e) {
             Log.e("Intent Exception","Error: "+e.getMessage());
@@ -289,7 +289,7 @@ public class App extends Application {
     public void loadAdMobInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(App.this, interstitialId, adRequest,
-                new InterstitialAdLoadCallback() {
+                new FullScreenAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("TAG", loadAdError.b);
@@ -303,6 +303,11 @@ public class App extends Application {
                         adMobInterstitial.b(new AdDismissCallback(this));
                     }
                 });
+    }
+
+    /** The interstitial load callback; AdDismissCallback reaches the App through it. */
+    public abstract class FullScreenAdLoadCallback extends InterstitialAdLoadCallback {
+        public final App app = App.this;
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.navigation.Navigation;
 
 import app.ads.FacebookNativeAdListener;
 import app.ads.NativeAdLoadCallback;
-import app.ads.listeners.TemplateAdListener;
+import app.ads.BannerAdListener;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -143,18 +143,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     // "1" builds an AdMob loader and "0" a Facebook NativeAd; any other value
                     // loads nothing but still shows the template view.
                     if (app.adType.equals("1")) {
-                        AdLoader.Builder builder = new AdLoader.Builder(app, app.admobNativeId);
+                        AdLoader.Builder builder = new AdLoader.Builder(app, app.nativeAdId);
                         builder.b(new NativeAdLoadCallback(app, templateView));
-                        builder.c(new TemplateAdListener(app, templateView));
+                        builder.c(new BannerAdListener(app, templateView));
                         builder.d(new NativeAdOptions.Builder().a());
                         builder.a().a(new AdRequest.Builder().a());
                     } else if (app.adType.equals("0")) {
-                        NativeAd nativeAd = new NativeAd(app, app.facebookNativeId);
+                        NativeAd nativeAd = new NativeAd(app, app.nativeAdFanId);
                         // The ad and its listener are stored on the App, so they stay referenced
                         // after this runnable returns.
-                        app.facebookNativeAd = nativeAd;
-                        app.facebookNativeListener = new FacebookNativeAdListener(app, nativeAdContainer, adView);
-                        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(app.facebookNativeListener).build());
+                        app.nativeAd = nativeAd;
+                        app.nativeAdListener = new FacebookNativeAdListener(app, nativeAdContainer, adView);
+                        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(app.nativeAdListener).build());
                     }
                     type = app.adType;
                 }catch (Exception e) {
