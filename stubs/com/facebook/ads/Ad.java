@@ -1,0 +1,4 @@
+// Audience Network stand-in (unserved): any ad.
+package com.facebook.ads;
+
+public interface Ad { }

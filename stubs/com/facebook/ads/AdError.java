@@ -1,0 +1,9 @@
+// Audience Network stand-in (unserved): an error.
+package com.facebook.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) { this.message = message; }
+    public String getErrorMessage() { return message; }
+}

@@ -1,0 +1,4 @@
+// Ads consent stand-in (unserved): a consent status.
+package com.google.ads.consent;
+
+public enum ConsentStatus { UNKNOWN }

@@ -1,0 +1,9 @@
+// AdMob stand-in (unserved): an ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+        public AdRequest a() { return new AdRequest(); }
+    }
+}

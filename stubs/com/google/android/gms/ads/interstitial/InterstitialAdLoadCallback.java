@@ -1,0 +1,9 @@
+// AdMob stand-in (unserved): load results.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) { }
+    public void onAdFailedToLoad(LoadAdError error) { }
+}
