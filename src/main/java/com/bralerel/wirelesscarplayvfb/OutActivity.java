@@ -53,7 +53,7 @@ public class OutActivity extends AppCompatActivity {
                 // you're package name is added dynamically
                 try {
                     // The store listing is built from this app's own package name at run time.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 }catch (android.content.ActivityNotFoundException anfe) {
                     startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()))));
                 }

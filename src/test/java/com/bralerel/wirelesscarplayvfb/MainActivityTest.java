@@ -84,7 +84,7 @@ public class MainActivityTest {
         assertFalse(shadowOf(dialog).isCancelable());
         findButton(dialog, app.getString(R.string.install)).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()), store.getData());
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), store.getData());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
