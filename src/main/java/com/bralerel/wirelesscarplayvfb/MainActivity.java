@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 
@@ -133,18 +134,17 @@ public class MainActivity extends AppCompatActivity {
         Context context = getApplicationContext();
         int launchTimes = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("android_rate_launch_times", 0);
         // Counts every onCreate, including recreation after a configuration change. Fresh install:
-        // 1 after the first launch, so with d = 3 the prompt can appear from the third onCreate
+        // 1 after the first launch, so with setLaunchTimes(3) the prompt can appear from the third onCreate
         // on.
-        int c2 = (launchTimes + 1);
+        int newLaunchTimes = launchTimes + 1;
         SharedPreferences.Editor actEditor2 = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
-        actEditor2.putInt("android_rate_launch_times", c2);
+        actEditor2.putInt("android_rate_launch_times", newLaunchTimes);
         actEditor2.apply();
-        AppRate appRateCheck = AppRate.with(this);
         // All four must hold: the agree flag is still true (true when unset), launches are at
         // least 3, and the install-date and remind-interval checks pass.
-        if (appRateCheck.shouldShowRateDialog()) {
+        if (appRate.shouldShowRateDialog()) {
             // No dialog for an activity that is already finishing: showRateDialog skips it.
-            appRateCheck.showRateDialog(this);
+            appRate.showRateDialog(this);
         }
     }
 
@@ -156,7 +156,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
-        AppBarConfiguration appBarConfiguration = this.appBarConfiguration;
         Openable openableLayout = appBarConfiguration.getOpenableLayout();
         NavDestination currentDestination = navController.getCurrentDestination();
         Set<Integer> topLevelDestinations = appBarConfiguration.getTopLevelDestinations();
@@ -181,10 +180,9 @@ public class MainActivity extends AppCompatActivity {
                 onSupportNavigateUp = false;
             } else {
                 Bundle extras = new Bundle();
-                Activity activity = this;
                 // Only a launch intent with data carries the original intent into the rebuilt task.
-                if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
-                    extras.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
+                if (getIntent() != null && getIntent().getData() != null) {
+                    extras.putParcelable("android-support-nav:controller:deepLinkIntent", getIntent());
                 }
                 Context context = this;
                 Intent intent;
@@ -196,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
                         intent = new Intent();
                     }
                 }
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 NavGraph graph = navController.getGraph();
                 if (graph == null) {
                     throw new IllegalStateException("You must call setGraph() before calling getGraph()");
@@ -274,14 +272,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        boolean isanavDrawer=drawerLayout.isDrawerOpen(8388611);
+        boolean isDrawerOpen=drawerLayout.isDrawerOpen(GravityCompat.START);
         // With the drawer open, back closes it and also goes to nav_home when elsewhere.
         // requireNonNull throws if there is no current destination.
-        if(isanavDrawer){
+        if(isDrawerOpen){
             Log.e("MainActivity","onBackPressed: drawer is open");
             drawerLayout.close();
             NavDestination navControllerDestination = navController.getCurrentDestination();
-            boolean isHomeDestination = ((NavDestination) Objects.requireNonNull(navControllerDestination)).getId() == R.id.nav_home;
+            boolean isHomeDestination = Objects.requireNonNull(navControllerDestination).getId() == R.id.nav_home;
             if(!isHomeDestination){
                 Log.e("MainActivity","onBackPressed: drawer is open and not navhome ");
                 navController.navigate(R.id.nav_home, null,null);
@@ -289,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
         }
         else {
             Log.e("MainActivity","onBackPressed: drawer is closed ");
-            MainActivity.super.onBackPressed();
+            super.onBackPressed();
 
         }
     }
