@@ -191,9 +191,9 @@ public class App extends Application {
                 startActivity(intent);
             } else if (flag == 2) {
                 Log.d("FragEnter", "true");
-                NavController obj = (NavController) target;
-                Integer ids = (Integer) extra;
-                obj.navigate(ids);
+                NavController navController = (NavController) target;
+                Integer destinationId = (Integer) extra;
+                navController.navigate(destinationId);
             }
         } catch (Exception e) {
             Log.e("Intent Exception","Error: "+e.getMessage());
@@ -264,7 +264,7 @@ public class App extends Application {
                 String banner = dataSnapshot.child("bannerId").b().toString();
                 interstitialId = dataSnapshot.child("interId").b().toString();
                 String inter=dataSnapshot.child("interfan").b().toString();
-                String banneZid=dataSnapshot.child("bannerzidfan").b().toString();
+                String fanBannerId=dataSnapshot.child("bannerzidfan").b().toString();
                 nativeAdId = dataSnapshot.child("nativeId").b().toString();
                 nativeAdFanId=dataSnapshot.child("nativeIdfan").b().toString();
                 adType = dataSnapshot.child("mob").b().toString();
@@ -275,7 +275,7 @@ public class App extends Application {
                 if (adType.equals("1")) {
                     initAdMobAds(banner);
                 } else if (adType.equals("0")) {
-                    initFanAds(inter,banneZid);
+                    initFanAds(inter,fanBannerId);
                 }
 
             }

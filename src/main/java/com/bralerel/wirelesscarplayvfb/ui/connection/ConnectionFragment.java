@@ -49,7 +49,7 @@ public class ConnectionFragment extends Fragment implements View.OnClickListener
         // One "label: value" line per build field, each starting with a newline, for example
         // "\nSdk: 30".
         StringBuilder myBuilder = new StringBuilder();
-        String builder = myBuilder.append("Your Device Information:")
+        String deviceInfo = myBuilder.append("Your Device Information:")
                 .append("\nManufacturer: ").append(Build.MANUFACTURER)
                 .append("\nBrand: ").append(Build.BRAND)
                 .append("\nModel: ").append(Build.MODEL)
@@ -60,7 +60,7 @@ public class ConnectionFragment extends Fragment implements View.OnClickListener
                 .append("\nHost: ").append(Build.HOST)
                 .append("\n")
                 .toString();
-        infoText.setText(builder);
+        infoText.setText(deviceInfo);
 
         castButton.setOnClickListener(this);
         readFirstButton.setOnClickListener(this);
