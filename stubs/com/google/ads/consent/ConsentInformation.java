@@ -45,6 +45,6 @@ public class ConsentInformation {
         }
 
         /** Fetches nothing: reports the stored status on the main looper. */
-        public void execute(Void... unused) { new Handler(Looper.getMainLooper()).post(report); }
+        public void execute() { new Handler(Looper.getMainLooper()).post(report); }
     }
 }

@@ -4,6 +4,5 @@ package com.google.android.gms.ads;
 public class AdRequest {
     public static class Builder {
         public AdRequest build() { return new AdRequest(); }
-        public AdRequest a() { return new AdRequest(); }
     }
 }

@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         }
         Log.i("ConsentInformation", connectionDebug);
         // The publisher ids are passed as a fixed-size list view of the array.
-        new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors", consentInformation, Arrays.asList(publisherIds), consentInfoUpdateListener).execute(new Void[0]);
+        new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors", consentInformation, Arrays.asList(publisherIds), consentInfoUpdateListener).execute();
         // If R.string.website is not a valid URL, the stack trace is printed and the form builder
         // gets a null URL.
         URL myUrl = null;
@@ -147,7 +147,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                         builder.b(new NativeAdLoadCallback(app, templateView));
                         builder.c(new BannerAdListener(app, templateView));
                         builder.d(new NativeAdOptions.Builder().a());
-                        builder.a().a(new AdRequest.Builder().a());
+                        builder.a().a(new AdRequest.Builder().build());
                     } else if (app.adType.equals("0")) {
                         NativeAd nativeAd = new NativeAd(app, app.nativeAdFanId);
                         // The ad and its listener are stored on the App, so they stay referenced
