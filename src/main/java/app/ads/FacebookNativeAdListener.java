@@ -3,8 +3,6 @@ package app.ads;
 import android.util.Log;
 import android.view.View;
 
-import app.util.Strings;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -41,7 +39,7 @@ public class FacebookNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         // Load failures are only logged; no retry is started and the layout is left as it is.
-        StringBuilder message = Strings.builder("Native ad failed to load: ");
+        StringBuilder message = new StringBuilder("Native ad failed to load: ");
         message.append(error.getErrorMessage());
         Log.e("NativeFb", message.toString());
     }
